@@ -11,7 +11,7 @@ class EchoBackend : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Host and port to set as DeviceInfo.instance.domain. */
-    val domain = "${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}"
+    val domain = "${server.address.address.hostAddress}:${server.address.port}"
 
     init {
         server.createContext("/") { exchange ->
